@@ -6,7 +6,7 @@ import android.view.View;
 import com.draratix.android.sdk.assert_.ThreadAssert;
 import com.draratix.android.sdk.model.vast.VastAd;
 import com.draratix.android.sdk.model.vast.VastTiming;
-import com.draratix.android.sdk.model.vast.VastUrl;
+import com.draratix.android.sdk.model.vast.VastTypedUrl;
 import com.draratix.android.sdk.model.vast.VastVerification;
 import com.draratix.android.sdk.tracking.MediaTracker;
 import com.draratix.android.sdk.utility.DraraTixLog;
@@ -49,7 +49,7 @@ public final class NativeOmAdSession implements OmAdSession {
             // Every URL of every verification becomes its own resource. A verification with three
             // URLs adds three.
             for (VastVerification verification : (ArrayList<VastVerification>) verifications) {
-                for (VastUrl vastUrl : verification.urls) {
+                for (VastTypedUrl vastUrl : verification.urls) {
                     try {
                         com.iab.omid.library.jungroup.adsession.k resource;
                         // With parameters present, the vendor key and parameters must both be

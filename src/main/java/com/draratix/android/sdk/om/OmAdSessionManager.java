@@ -143,7 +143,7 @@ public final class OmAdSessionManager implements OmSessionManager, CoroutineScop
         MediaTracker mediaTracker;
         OmAdSession omAdSession = this.adSession;
         if (omAdSession == null || (mediaTracker = omAdSession.createMediaTracker(volume)) == null) {
-            mediaTracker = new OmAdSessionManager$OmEmptyMediaTracker();
+            mediaTracker = new OmAdSession.OmEmptyMediaTracker();
         }
         return mediaTracker;
     }
