@@ -146,7 +146,7 @@ public final class NativeOmAdSession implements OmAdSession {
                 // past the duration, is sent as not skippable with a null offset.
                 if (skipOffset != 0L && skipOffset < timing.duration) {
                     // Skip offset is given in milliseconds; OM expects seconds.
-                    float skipSeconds = skipOffset / 1000;
+                    float skipSeconds = skipOffset / 1000f;
                     properties = new com.iab.omid.library.jungroup.adsession.media.d(true, skipSeconds);
                 } else {
                     properties = new com.iab.omid.library.jungroup.adsession.media.d(false, null);

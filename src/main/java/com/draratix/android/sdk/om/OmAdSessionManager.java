@@ -11,10 +11,15 @@ import com.draratix.android.sdk.network.NetworkController;
 import com.draratix.android.sdk.tracking.MediaTracker;
 import com.draratix.android.sdk.utility.DraraTixLog;
 
+import java.io.IOException;
+
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.json.JSONException;
 
@@ -158,5 +163,15 @@ public final class OmAdSessionManager implements OmSessionManager, CoroutineScop
         this.context = context;
         this.coroutineScope = coroutineScope;
         this.ioDispatcher = ioDispatcher;
+        com.iab.omid.library.jungroup.a_2.a(context);
+        // The OM SDK JS is downloaded on the IO dispatcher; a failure leaves jsContent null.
+        BuildersKt.launch(this, ioDispatcher, CoroutineStart.DEFAULT, (scope, continuation) -> {
+            try {
+                this.jsContent = networkController.get(omSdkUrl);
+            } catch (IOException e) {
+                DraraTixLog.e("Error downloading OM SDK JS with error msg - " + e.getLocalizedMessage());
+            }
+            return Unit.INSTANCE;
+        });
     }
 }
