@@ -40,7 +40,7 @@ public final class NativeOmAdSession implements OmAdSession {
     }
 
     // Returns null when there is no OM SDK JS content.
-    public final com.iab.omid.library.jungroup.adsession.d createAdSessionContext(ArrayList verifications) {
+    public final com.iab.omid.library.jungroup.adsession.d createAdSessionContext(ArrayList<VastVerification> verifications) {
         com.iab.omid.library.jungroup.adsession.d adSessionContext = null;
         // Empty JS content yields a null context. Null content would throw NullPointerException
         // here.
@@ -48,7 +48,7 @@ public final class NativeOmAdSession implements OmAdSession {
             ArrayList<com.iab.omid.library.jungroup.adsession.k> resources = new ArrayList<>();
             // Every URL of every verification becomes its own resource. A verification with three
             // URLs adds three.
-            for (VastVerification verification : (ArrayList<VastVerification>) verifications) {
+            for (VastVerification verification : verifications) {
                 for (VastTypedUrl vastUrl : verification.urls) {
                     try {
                         com.iab.omid.library.jungroup.adsession.k resource;
@@ -97,7 +97,7 @@ public final class NativeOmAdSession implements OmAdSession {
     public final void startAdSession(View adView) {
         // Both owner arguments of the configuration use NATIVE.
         com.iab.omid.library.jungroup.adsession.i owner = com.iab.omid.library.jungroup.adsession.i.NATIVE;
-        ArrayList verifications = this.vastAd.getVerifications();
+        ArrayList<VastVerification> verifications = this.vastAd.getVerifications();
         try {
             com.iab.omid.library.jungroup.adsession.d adSessionContext = createAdSessionContext(verifications);
             if (adSessionContext == null) {
