@@ -39,16 +39,15 @@ public final class JsOmAdSession implements OmAdSession {
         // adView must be a WebView, or this cast throws ClassCastException.
         WebView webView = (WebView) adView;
         try {
-            com.iab.omid.library.jungroup.adsession.j partner = this.omPartner;
-            com.iab.omid.library.jungroup.d.d.a("Partner is null", partner);
+            com.iab.omid.library.jungroup.d.d.a("Partner is null", this.omPartner);
             com.iab.omid.library.jungroup.d.d.a("WebView is null", webView);
             // Custom reference data is limited to 256 characters. Longer data is rejected before
             // the context is built.
             if (customData != null && customData.length() > 256) {
                 throw new IllegalArgumentException("CustomReferenceData is greater than 256 characters");
             }
-            com.iab.omid.library.jungroup.adsession.d context = new com.iab.omid.library.jungroup.adsession.d(partner,
-                    webView, null, null, customData, com.iab.omid.library.jungroup.adsession.e.HTML);
+            com.iab.omid.library.jungroup.adsession.d context = new com.iab.omid.library.jungroup.adsession.d(
+                    this.omPartner, webView, null, null, customData, com.iab.omid.library.jungroup.adsession.e.HTML);
             com.iab.omid.library.jungroup.adsession.c configuration = com.iab.omid.library.jungroup.adsession.c.a(
                     com.iab.omid.library.jungroup.adsession.f.DEFINED_BY_JAVASCRIPT,
                     com.iab.omid.library.jungroup.adsession.h.DEFINED_BY_JAVASCRIPT,

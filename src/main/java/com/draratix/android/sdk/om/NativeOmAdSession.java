@@ -40,7 +40,8 @@ public final class NativeOmAdSession implements OmAdSession {
     }
 
     // Returns null when there is no OM SDK JS content.
-    public final com.iab.omid.library.jungroup.adsession.d createAdSessionContext(ArrayList<VastVerification> verifications) {
+    public final com.iab.omid.library.jungroup.adsession.d createAdSessionContext(
+            ArrayList<VastVerification> verifications) {
         com.iab.omid.library.jungroup.adsession.d adSessionContext = null;
         // Empty JS content yields a null context. Null content would throw NullPointerException
         // here.
@@ -77,18 +78,15 @@ public final class NativeOmAdSession implements OmAdSession {
                     }
                 }
             }
-            com.iab.omid.library.jungroup.adsession.j partner = this.omPartner;
-            String jsContent = this.omJSContent;
-            String customData = this.customReferenceData;
             // These checks and the 256-character limit throw IllegalArgumentException out of this
             // method. startAdSession catches it.
-            com.iab.omid.library.jungroup.d.d.a("Partner is null", partner);
-            com.iab.omid.library.jungroup.d.d.a("OM SDK JS script content is null", jsContent);
-            if (customData != null && customData.length() > 256) {
+            com.iab.omid.library.jungroup.d.d.a("Partner is null", this.omPartner);
+            com.iab.omid.library.jungroup.d.d.a("OM SDK JS script content is null", this.omJSContent);
+            if (this.customReferenceData != null && this.customReferenceData.length() > 256) {
                 throw new IllegalArgumentException("CustomReferenceData is greater than 256 characters");
             }
-            adSessionContext = new com.iab.omid.library.jungroup.adsession.d(partner, null, jsContent, resources,
-                    customData, com.iab.omid.library.jungroup.adsession.e.NATIVE);
+            adSessionContext = new com.iab.omid.library.jungroup.adsession.d(this.omPartner, null, this.omJSContent,
+                    resources, this.customReferenceData, com.iab.omid.library.jungroup.adsession.e.NATIVE);
         }
         return adSessionContext;
     }

@@ -34,10 +34,9 @@ public final class OmMediaEventTracker implements MediaTracker {
     public final Object notifyComplete(Continuation<? super Unit> continuation) {
         DraraTixLog.d("onComplete");
         try {
-            com.iab.omid.library.jungroup.adsession.media.b events = this.mediaEvents;
             // The library check on a_4 runs before the event name is published.
-            com.iab.omid.library.jungroup.d.d.a(events.a_4);
-            events.a_4.e_3.a("complete");
+            com.iab.omid.library.jungroup.d.d.a(this.mediaEvents.a_4);
+            this.mediaEvents.a_4.e_3.a("complete");
         } catch (IllegalStateException e) {
             DraraTixLog.e("Error notifying video complete with error msg - " + e.getLocalizedMessage());
         }
@@ -48,9 +47,8 @@ public final class OmMediaEventTracker implements MediaTracker {
     public final Object notifyFirstQuartile(Continuation<? super Unit> continuation) {
         DraraTixLog.d("onFirstQuartile");
         try {
-            com.iab.omid.library.jungroup.adsession.media.b events = this.mediaEvents;
-            com.iab.omid.library.jungroup.d.d.a(events.a_4);
-            events.a_4.e_3.a("firstQuartile");
+            com.iab.omid.library.jungroup.d.d.a(this.mediaEvents.a_4);
+            this.mediaEvents.a_4.e_3.a("firstQuartile");
         } catch (IllegalStateException e) {
             DraraTixLog.e("Error notifying video firstQuartile with error msg - " + e.getLocalizedMessage());
         }
@@ -61,9 +59,8 @@ public final class OmMediaEventTracker implements MediaTracker {
     public final Object notifyMidpoint(Continuation<? super Unit> continuation) {
         DraraTixLog.d("onMidPoint");
         try {
-            com.iab.omid.library.jungroup.adsession.media.b events = this.mediaEvents;
-            com.iab.omid.library.jungroup.d.d.a(events.a_4);
-            events.a_4.e_3.a("midpoint");
+            com.iab.omid.library.jungroup.d.d.a(this.mediaEvents.a_4);
+            this.mediaEvents.a_4.e_3.a("midpoint");
         } catch (IllegalStateException e) {
             DraraTixLog.e("Error notifying video midpoint with error msg - " + e.getLocalizedMessage());
         }
@@ -74,9 +71,8 @@ public final class OmMediaEventTracker implements MediaTracker {
     public final Object notifyPause(Continuation<? super Unit> continuation) {
         DraraTixLog.d("onPause");
         try {
-            com.iab.omid.library.jungroup.adsession.media.b events = this.mediaEvents;
-            com.iab.omid.library.jungroup.d.d.a(events.a_4);
-            events.a_4.e_3.a("pause");
+            com.iab.omid.library.jungroup.d.d.a(this.mediaEvents.a_4);
+            this.mediaEvents.a_4.e_3.a("pause");
         } catch (IllegalStateException e) {
             DraraTixLog.e("Error notifying video pause with error msg - " + e.getLocalizedMessage());
         }
@@ -87,9 +83,8 @@ public final class OmMediaEventTracker implements MediaTracker {
     public final Object notifyResume(Continuation<? super Unit> continuation) {
         DraraTixLog.d("onResume");
         try {
-            com.iab.omid.library.jungroup.adsession.media.b events = this.mediaEvents;
-            com.iab.omid.library.jungroup.d.d.a(events.a_4);
-            events.a_4.e_3.a("resume");
+            com.iab.omid.library.jungroup.d.d.a(this.mediaEvents.a_4);
+            this.mediaEvents.a_4.e_3.a("resume");
         } catch (IllegalStateException e) {
             DraraTixLog.e("Error notifying video resume with error msg - " + e.getLocalizedMessage());
         }
@@ -100,10 +95,9 @@ public final class OmMediaEventTracker implements MediaTracker {
     public final Object notifySkip(Continuation<? super Unit> continuation) {
         DraraTixLog.d("onSkip");
         try {
-            com.iab.omid.library.jungroup.adsession.media.b events = this.mediaEvents;
-            com.iab.omid.library.jungroup.d.d.a(events.a_4);
+            com.iab.omid.library.jungroup.d.d.a(this.mediaEvents.a_4);
             // The event name published for a skip is "skipped", not "skip".
-            events.a_4.e_3.a("skipped");
+            this.mediaEvents.a_4.e_3.a("skipped");
         } catch (IllegalStateException e) {
             DraraTixLog.e("Error notifying video skipped with error msg - " + e.getLocalizedMessage());
         }
@@ -126,9 +120,8 @@ public final class OmMediaEventTracker implements MediaTracker {
     public final Object notifyThirdQuartile(Continuation<? super Unit> continuation) {
         DraraTixLog.d("onThirdQuartile");
         try {
-            com.iab.omid.library.jungroup.adsession.media.b events = this.mediaEvents;
-            com.iab.omid.library.jungroup.d.d.a(events.a_4);
-            events.a_4.e_3.a("thirdQuartile");
+            com.iab.omid.library.jungroup.d.d.a(this.mediaEvents.a_4);
+            this.mediaEvents.a_4.e_3.a("thirdQuartile");
         } catch (IllegalStateException e) {
             DraraTixLog.e("Error notifying video thirdQuartile with error msg - " + e.getLocalizedMessage());
         }
